@@ -35,7 +35,8 @@ public class WebFluxTestRepository {
     }
 
     public WebFluxTest update(WebFluxTest webFluxTest) {
-        // ConcurrentHashMap rejects null keys, so a body without an id throws here.
+        // A body without an id throws here; the counter moves past the id so a later save can't reuse it.
+        idGenerator.accumulateAndGet(webFluxTest.getId(), Math::max);
         repository.put(webFluxTest.getId(), webFluxTest);
         return repository.get(webFluxTest.getId());
     }

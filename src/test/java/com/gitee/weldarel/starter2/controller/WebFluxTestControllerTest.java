@@ -56,6 +56,16 @@ class WebFluxTestControllerTest {
     }
 
     @Test
+    void updateOfAnIdNotYetHandedOutIsNotOverwrittenByALaterCreate() {
+        WebFluxTest webFluxTest = new WebFluxTest();
+        webFluxTest.setId(create("before").getId() + 1);
+        webFluxTest.setName("updated");
+        client.put().uri("/WebFluxTest").bodyValue(webFluxTest).exchange().expectStatus().isOk();
+        assertThat(create("after").getId()).isNotEqualTo(webFluxTest.getId());
+        get(webFluxTest.getId()).expectBody().jsonPath("$.name").isEqualTo("updated");
+    }
+
+    @Test
     void updateWithoutAnIdFails() {
         client.put().uri("/WebFluxTest").bodyValue(new WebFluxTest()).exchange().expectStatus().is5xxServerError();
     }
